@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,8 +47,9 @@ public class PrefsTest {
 		tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), letter);
 	}
 
-	private int colour(Prefs prefs, int drawable) {
-		return BitmapFactory.decodeResource(prefs.getResources(), drawable).getPixel(0, 0);
+	/** The solid colour of a letter's drawable. */
+	static int colour(Context context, int drawable) {
+		return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0);
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package com.zalvenor.letterwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowSurfaceHolder.class)
@@ -35,10 +33,6 @@ public class WallpaperTest {
 		service = Robolectric.setupService(MyWallpaperService.class);
 	}
 
-	private int colour(int drawable) {
-		return BitmapFactory.decodeResource(service.getResources(), drawable).getPixel(0, 0);
-	}
-
 	private void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
@@ -47,8 +41,8 @@ public class WallpaperTest {
 		// 1080 wide gives a 1440 high band, centred from 240 to 1680 on a 1920 high canvas.
 		int x = ShadowSurfaceHolder.WIDTH / 2;
 		assertEquals(Color.BLACK, ShadowSurfaceHolder.lastFrame.getPixel(x, 239));
-		assertEquals(colour(drawable), ShadowSurfaceHolder.lastFrame.getPixel(0, 240));
-		assertEquals(colour(drawable), ShadowSurfaceHolder.lastFrame.getPixel(1079, 1679));
+		assertEquals(PrefsTest.colour(service, drawable), ShadowSurfaceHolder.lastFrame.getPixel(0, 240));
+		assertEquals(PrefsTest.colour(service, drawable), ShadowSurfaceHolder.lastFrame.getPixel(1079, 1679));
 		assertEquals(Color.BLACK, ShadowSurfaceHolder.lastFrame.getPixel(x, 1680));
 	}
 
