@@ -39,11 +39,12 @@ public final class InterstitialManager {
 			initialise = true;
 		}
 		if (initialise) {
-			// The ad keeps the context passed in, which here is the Prefs activity.
-			interstitialAd = new InterstitialAd(context);
+			// The ad outlives the Prefs activity in this static singleton, so it keeps the
+			// application context rather than the activity passed in.
+			interstitialAd = new InterstitialAd(context.getApplicationContext());
 			interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_id));
 			interstitialAd.loadAd(new AdRequest.Builder().a());
-			interstitialAd.setAdListener(new InterstitialListener(context) {
+			interstitialAd.setAdListener(new InterstitialListener(context.getApplicationContext()) {
 
 				@Override
 				public final void a() {

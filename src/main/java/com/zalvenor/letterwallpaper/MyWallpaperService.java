@@ -327,6 +327,7 @@ public class MyWallpaperService extends WallpaperService {
 			super.onDestroy();
 			visible = false;
 			handler.removeCallbacks(drawLoop);
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
