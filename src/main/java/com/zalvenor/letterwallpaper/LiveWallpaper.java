@@ -22,7 +22,7 @@ public class LiveWallpaper extends Application {
 
 		// Same file name the engine and Prefs open, so all share one stored selection. The static
 		// editor exists only after this runs, so setDefaultData needs onCreate first.
-		prefs = getSharedPreferences("LetterWallpaperPrefs", 0);
+		prefs = getSharedPreferences("LetterWallpaperPrefs", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 
